@@ -59,8 +59,8 @@ public class frbsJpmml{
     */
     public static void displayModel(frbsData model){
         // Reads every field whatever the model type. The defuzzification type, the output MFs and
-        // the output variable names are only filled for Mamdani, so for TSK and FRBCS they hold
-        // null.
+        // the output variable names are only filled for Mamdani; for TSK and FRBCS they hold null,
+        // so the type prints as null and the output MFs and names are printed only where set.
         String nameSim = model.getnameSim();
         String methodType = model.getmethodType();
         double[][] rangeDataOri = model.getrangeDataOri();
@@ -101,6 +101,7 @@ public class frbsJpmml{
         for(final Double[] inpMF : varinpMF)
            System.out.println(Arrays.toString(inpMF));
         System.out.println("MF of output variables:");
+        if (varoutMF != null)
         for(final Double[] outMF : varoutMF)
            System.out.println(Arrays.toString(outMF));
         System.out.println("Names of input variables:");
@@ -109,6 +110,7 @@ public class frbsJpmml{
         }
         System.out.println();
         System.out.println("Names of output variables:");
+        if (nameOutputVars != null)
         for (int i = 0; i < nameOutputVars.length; i++){
             System.out.print(nameOutputVars[i]+" ");
         }

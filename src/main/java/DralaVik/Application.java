@@ -1,0 +1,5 @@
+package DralaVik;
+
+/** Stands for the Application element of the Header. */
+public class Application {
+}

@@ -1,0 +1,5 @@
+package DralaVik;
+
+/** Stands for the DataDictionary element. */
+public class DataDictAttr {
+}

@@ -1,0 +1,5 @@
+package DralaVik;
+
+/** Stands for an Extension element of the Header. */
+public class Extension {
+}

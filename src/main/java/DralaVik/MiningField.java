@@ -1,0 +1,5 @@
+package DralaVik;
+
+/** Stands for a MiningField element of the MiningSchema. */
+public class MiningField {
+}
