@@ -10,10 +10,10 @@ import java.util.function.DoubleBinaryOperator;
  * and "or" by the s-norm.
  */
 public abstract class frbsModel {
-    protected final int numInputs;
+    private final int numInputs;
     protected final int sumInputLabels;
-    protected final double[][] rangeData;
-    protected final DoubleBinaryOperator tnorm;
+    private final double[][] rangeData;
+    private final DoubleBinaryOperator tnorm;
     protected final DoubleBinaryOperator snorm;
     /** The term after THEN of each rule, empty for TSK. */
     protected final String[] consequents;
