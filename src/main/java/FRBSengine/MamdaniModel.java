@@ -39,12 +39,6 @@ public class MamdaniModel extends frbsModel {
         for (int r = 0; r < degrees.length; r++) {
             termDegrees[ruleTerm[r]] = snorm.applyAsDouble(termDegrees[ruleTerm[r]], degrees[r]);
         }
-        double weighted = 0;
-        double total = 0;
-        for (int t = 0; t < centres.length; t++) {
-            weighted += termDegrees[t] * centres[t];
-            total += termDegrees[t];
-        }
-        return toOutputRange(weighted / total);
+        return weightedMean(termDegrees, centres);
     }
 }

@@ -17,17 +17,14 @@ public class TSKModel extends frbsModel {
 
     @Override
     protected double infer(double[] degrees, double[] x) {
-        double weighted = 0;
-        double total = 0;
+        double[] outputs = new double[degrees.length];
         for (int r = 0; r < degrees.length; r++) {
             int last = funcTSK[r].length - 1;
-            double output = funcTSK[r][last];
+            outputs[r] = funcTSK[r][last];
             for (int j = 0; j < last; j++) {
-                output += funcTSK[r][j] * x[j];
+                outputs[r] += funcTSK[r][j] * x[j];
             }
-            weighted += degrees[r] * output;
-            total += degrees[r];
         }
-        return toOutputRange(weighted / total);
+        return weightedMean(degrees, outputs);
     }
 }

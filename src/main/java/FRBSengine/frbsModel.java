@@ -77,8 +77,18 @@ public abstract class frbsModel {
     /** The prediction of one row from the degrees of the rules and the scaled inputs. */
     protected abstract double infer(double[] degrees, double[] x);
 
-    /** A value on the [0, 1] scale back in the range of the output, the range column after the inputs. */
-    protected double toOutputRange(double y) {
+    /**
+     * The mean of values weighted by weights, taken from the [0, 1] scale back to the range of the
+     * output, the range column after the inputs.
+     */
+    protected double weightedMean(double[] weights, double[] values) {
+        double weighted = 0;
+        double total = 0;
+        for (int i = 0; i < weights.length; i++) {
+            weighted += weights[i] * values[i];
+            total += weights[i];
+        }
+        double y = weighted / total;
         return rangeData[0][numInputs] + y * (rangeData[1][numInputs] - rangeData[0][numInputs]);
     }
 
