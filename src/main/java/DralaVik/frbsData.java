@@ -73,7 +73,7 @@ public class frbsData {
      */
     private void checkModel() {
     	Logger logger = Logger.getLogger("dralaVikLog");
-	    FileHandler fh;
+	    FileHandler fh = null;
 	    try {
 	        // This block configure the logger with handler and formatter
 	        fh = new FileHandler("dralaVikLog.log");
@@ -145,6 +145,9 @@ public class frbsData {
 		    }
 	    }
 	    logger.info("Done.");
+	    // Each model gets its own handler, so it is released here and later models reuse the file.
+	    logger.removeHandler(fh);
+	    if (fh != null) fh.close();
 	}
 
 

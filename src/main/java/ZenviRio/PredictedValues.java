@@ -72,6 +72,7 @@ public class PredictedValues {
         }
         else{
             System.out.println("The model is not supported yet.");
+            throw new IllegalArgumentException("The model type " + modeldata.gettypeModel() + " is not supported.");
         }
         /*
         Get the genuine testing data from the TestData object, 

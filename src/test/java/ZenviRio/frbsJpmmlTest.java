@@ -85,8 +85,12 @@ public class frbsJpmmlTest {
         String xml = new String(Files.readAllBytes(Paths.get("examples/mamdani.xml")));
         Path model = Files.createTempFile("empty-operators", ".xml");
         Files.write(model, xml.replaceAll(">(MIN|MAX|ZADEH|WAM)<", "><").getBytes());
+        new frbsData(model.toString());
         frbsData data = new frbsData(model.toString());
         Files.delete(model);
+        // Each model's log holds its own messages once, in the same file.
+        String log = new String(Files.readAllBytes(Paths.get("dralaVikLog.log")));
+        assertEquals(log, 1, log.split("assigned to WAM", -1).length - 1);
         assertEquals("WAM", data.gettypeDefuz());
         assertEquals("MIN", data.gettypeTNorm());
         assertEquals("MAX", data.gettypeSNorm());
