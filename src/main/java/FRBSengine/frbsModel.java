@@ -19,7 +19,8 @@ public abstract class frbsModel {
     protected final String[] consequents;
     private final Double[][] varInpMF;
     private final int[][] antecedents;
-    private final String[][] operators;
+    /** The norm joining antecedent k to those before it: the s-norm after "or", else the t-norm. */
+    private final DoubleBinaryOperator[][] norms;
 
     /**
      * numLabels holds the input variables only; their terms are the first columns of varInpMF
@@ -35,17 +36,17 @@ public abstract class frbsModel {
         this.snorm = snorm((String) type.get("type.snorm"));
         consequents = new String[rules.length];
         antecedents = new int[rules.length][];
-        operators = new String[rules.length][];
+        norms = new DoubleBinaryOperator[rules.length][];
         for (int r = 0; r < rules.length; r++) {
             // "IF x1 is low and x2 is high THEN y is mid": words 4k+2 are the terms, 4k-1 the operators.
             String[] parts = rules[r].substring("IF ".length()).split(" THEN ", -1);
             String[] words = parts[0].trim().split("\\s+");
             int count = (words.length + 1) / 4;
             antecedents[r] = new int[count];
-            operators[r] = new String[count];
+            norms[r] = new DoubleBinaryOperator[count];
             for (int k = 0, first = 0; k < count; first += numLabels[k++]) {
                 antecedents[r][k] = termIndex(nameTerms, first, first + numLabels[k], words[4 * k + 2]);
-                operators[r][k] = k > 0 ? words[4 * k - 1] : null;
+                norms[r][k] = k > 0 && words[4 * k - 1].equalsIgnoreCase("or") ? snorm : tnorm;
             }
             String[] consequent = parts[1].trim().split("\\s+");
             consequents[r] = consequent[consequent.length - 1];
@@ -65,8 +66,7 @@ public abstract class frbsModel {
                 degrees[r] = membership(varInpMF, antecedents[r][0], x[0]);
                 for (int k = 1; k < antecedents[r].length; k++) {
                     double degree = membership(varInpMF, antecedents[r][k], x[k]);
-                    DoubleBinaryOperator norm = operators[r][k].equalsIgnoreCase("or") ? snorm : tnorm;
-                    degrees[r] = norm.applyAsDouble(degrees[r], degree);
+                    degrees[r] = norms[r][k].applyAsDouble(degrees[r], degree);
                 }
             }
             result[i] = infer(degrees, x);
