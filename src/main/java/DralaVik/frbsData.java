@@ -285,7 +285,7 @@ public class frbsData {
 	}
     
     private String consMethodType(List<frbsPMML> frbsList){
-    	return frbsList.get(0).getAlgorithmName().toString();
+    	return frbsList.get(0).getAlgorithmName();
     }
     
     private double[][] consRangeDataOri(List<Interval> intervalList){
@@ -349,18 +349,18 @@ public class frbsData {
     	Double[][] varMF = new Double[5][numTerms];
     	for (int i=0;i<numTerms;i++){//iterate as many as number of Term
     		if(membershipfunctionList.get(i).getType().equalsIgnoreCase("TRIANGLE")){
-    			varMF[0][i] = Double.parseDouble("1");
+    			varMF[0][i] = 1.0;
     		}
     		else if(membershipfunctionList.get(i).getType().equalsIgnoreCase("TRAPEZOID")){
-    			varMF[0][i] = Double.parseDouble("4");
+    			varMF[0][i] = 4.0;
     		}
     		else if(membershipfunctionList.get(i).getType().equalsIgnoreCase("GAUSSIAN")){
-    			varMF[0][i] = Double.parseDouble("5");
+    			varMF[0][i] = 5.0;
     		}
     		// Token 0 is not stored, and token j goes to row j. Rows without a token stay null;
     		// with four tokens, rows 1..3 are set and row 4 stays null. More than five tokens run
     		// past the five rows.
-    		String[] paramVal = membershipfunctionList.get(i).getValue().toString().split("\\s+");
+    		String[] paramVal = membershipfunctionList.get(i).getValue().split("\\s+");
     		final int numParam = paramVal.length;
     		for(int j=1;j<numParam;j++){
     			varMF[j][i] = Double.parseDouble(paramVal[j]);
@@ -426,23 +426,23 @@ public class frbsData {
     
 
    private String consTypeDefuz(List<AggregationOperator> aggregationoperatorList){
-	  return aggregationoperatorList.get(0).getValue().toString();
+	  return aggregationoperatorList.get(0).getValue();
    }
    
    private String consTypeModel(List<frbsPMML> frbsList){
-	  return frbsList.get(0).getModelName().toString();
+	  return frbsList.get(0).getModelName();
    }
    
    private String consTypeTNorm(List<ConjunctionOperator> conjunctionoperatorList){
-	  return conjunctionoperatorList.get(0).getValue().toString();
+	  return conjunctionoperatorList.get(0).getValue();
    }
    
    private String consTypeSNorm(List<DisjunctionOperator> disjunctionoperatorList){
-	  return disjunctionoperatorList.get(0).getValue().toString();
+	  return disjunctionoperatorList.get(0).getValue();
    }
    
    private String consTypeImplicationFunction(List<ImplicationOperator> implicationoperatorList){
-	  return implicationoperatorList.get(0).getValue().toString();
+	  return implicationoperatorList.get(0).getValue();
    }
    
    private String[] consColnameVar(List<DataField> datafieldList){
@@ -460,7 +460,7 @@ public class frbsData {
 	  for(int i=0;i<numRules;i++){
 		  // One certainty value per Grade element, parsed from its first value only. A non-numeric
 		  // value throws NumberFormatException.
-		  grade[i] = Double.parseDouble((String) gradeList.get(i).getValue().get(0));
+		  grade[i] = Double.parseDouble(gradeList.get(i).getValue().get(0));
 	  }
 	  return grade;
    }
@@ -473,7 +473,7 @@ public class frbsData {
 	 double[][] funcTSK = new double[numRules][numCols];
 	 for(int i=0;i<numRules;i++){
 		 for(int j=0;j<numCols;j++){
-			 funcTSK[i][j]=Double.parseDouble((String) tskthenpartList.get(i).getValue().get(j));  
+			 funcTSK[i][j]=Double.parseDouble(tskthenpartList.get(i).getValue().get(j));  
 		 }
 	  }
 	 return funcTSK;
