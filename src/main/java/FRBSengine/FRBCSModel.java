@@ -11,7 +11,7 @@ public class FRBCSModel extends frbsModel {
 
     /** The last numLabelsInput entry is the number of classes; the others are the inputs. */
     public FRBCSModel(int[] numLabelsInput, String[] rules, String[] orinameInputVars, Double[][] varInpMF,
-            double[][] rangeInput, Map type, double[] gradeCertainty) {
+            double[][] rangeInput, Map<String, String> type, double[] gradeCertainty) {
         super(SuppCollection.getCol(numLabelsInput, 0, numLabelsInput.length - 2), rules, orinameInputVars,
                 varInpMF, rangeInput, type);
         this.gradeCertainty = gradeCertainty;

@@ -12,10 +12,10 @@ public class MamdaniModel extends frbsModel {
 
     /** The last numLabels entry and the names after the input terms are the output's. */
     public MamdaniModel(int[] numLabels, String[] rules, String[] orinameVars, Double[][] varInpMF,
-            Double[][] varOutMF, double[][] rangeData, Map type) {
+            Double[][] varOutMF, double[][] rangeData, Map<String, String> type) {
         super(SuppCollection.getCol(numLabels, 0, numLabels.length - 2), rules, orinameVars, varInpMF,
                 rangeData, type);
-        String defuz = (String) type.get("type.defuz");
+        String defuz = type.get("type.defuz");
         if (!defuz.equalsIgnoreCase("WAM")) {
             throw new IllegalArgumentException("The defuzzification " + defuz + " is not supported.");
         }

@@ -10,7 +10,7 @@ public class TSKModel extends frbsModel {
     private final double[][] funcTSK;
 
     public TSKModel(int[] numLabelsInput, String[] rules, String[] orinameInputVars, Double[][] varInpMF,
-            double[][] rangeData, Map type, double[][] funcTSK) {
+            double[][] rangeData, Map<String, String> type, double[][] funcTSK) {
         super(numLabelsInput, rules, orinameInputVars, varInpMF, rangeData, type);
         this.funcTSK = funcTSK;
     }

@@ -27,13 +27,13 @@ public abstract class frbsModel {
      * and the first names of nameTerms.
      */
     protected frbsModel(int[] numLabels, String[] rules, String[] nameTerms, Double[][] varInpMF,
-            double[][] rangeData, Map type) {
+            double[][] rangeData, Map<String, String> type) {
         this.numInputs = numLabels.length;
         this.sumInputLabels = SuppCollection.sumArray(numLabels);
         this.rangeData = rangeData;
         this.varInpMF = varInpMF;
-        this.tnorm = tnorm((String) type.get("type.tnorm"));
-        this.snorm = snorm((String) type.get("type.snorm"));
+        this.tnorm = tnorm(type.get("type.tnorm"));
+        this.snorm = snorm(type.get("type.snorm"));
         consequents = new String[rules.length];
         antecedents = new int[rules.length][];
         norms = new DoubleBinaryOperator[rules.length][];

@@ -31,7 +31,7 @@ public class PredictedValues {
 
         // Settings map handed unchanged to the model constructor. Its keys are the names the
         // engine side looks up, so renaming one here detaches that setting.
-        Map type = new HashMap<>(); 
+        Map<String, String> type = new HashMap<>(); 
         type.put("type.model",modeldata.gettypeModel()); 
         type.put("methodtype",modeldata.getmethodType());
         type.put("name",modeldata.getnameSim());
