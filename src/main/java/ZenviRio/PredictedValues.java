@@ -22,7 +22,7 @@ public class PredictedValues {
     private double[] result;
     
     public PredictedValues(frbsData modeldata,TestData tstData) throws IOException{  
-        frbsModel model = null;
+        frbsModel model;
         //Get all needed argument from the models
         int[] numLabels = modeldata.getnumLabels();
         String[] rules = modeldata.getrules();
@@ -62,13 +62,11 @@ public class PredictedValues {
         else if (modeldata.gettypeModel().equalsIgnoreCase("FRBCS")){
             // FRBCS passes the full numLabels, whose last entry is the class count that frbsData
             // appends for this type.
-            int[] numLabelsInput = numLabels;
             String[] orinameInputVars = modeldata.getnameInputVars();
-            double[][] rangeInput = rangeData;
             double[] gradeCertainty = modeldata.getgradeCertainty();
             
             System.out.println(modeldata.getnameSim());
-            model = new FRBCSModel(numLabelsInput,rules,orinameInputVars,varInpMF,rangeInput,type,gradeCertainty);
+            model = new FRBCSModel(numLabels,rules,orinameInputVars,varInpMF,rangeData,type,gradeCertainty);
         }
         else{
             System.out.println("The model is not supported yet.");

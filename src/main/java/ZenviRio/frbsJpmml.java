@@ -58,9 +58,9 @@ public class frbsJpmml{
     (15) Name of Variables
     */
     public static void displayModel(frbsData model){
-        // Reads every field whatever the model type. The defuzzification type, the output MFs and
-        // the output variable names are only filled for Mamdani; for TSK and FRBCS they hold null,
-        // so the type prints as null and the output MFs and names are printed only where set.
+        // Reads every field it prints whatever the model type. The defuzzification type, the output
+        // MFs and the output variable names are only filled for Mamdani; for TSK and FRBCS they hold
+        // null, so the type prints as null and the output MFs and names are printed only where set.
         String nameSim = model.getnameSim();
         String methodType = model.getmethodType();
         double[][] rangeDataOri = model.getrangeDataOri();
@@ -79,8 +79,6 @@ public class frbsJpmml{
         String typeImplicationFunction = model.gettypeImplicationFunction();
 
         String[] colnameVar = model.getcolnameVar();
-        model.getgradeCertainty();
-        model.funcTSK();
 
         System.out.println("Simulation name:"+nameSim);
         System.out.println("Method type:"+methodType);
