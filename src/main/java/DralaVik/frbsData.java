@@ -191,7 +191,7 @@ public class frbsData {
 		if (typeModel.equalsIgnoreCase("FRBCS")) {
 			gradeCertainty = consGradeCertainty(gradeList);
 			varinpMF = consVarMF(membershipfunctionList);
-			nameInputVars = nameInputVars(membershipfunctionList);
+			nameInputVars = consNameTerms(membershipfunctionList);
 			rules = consRules(typeModel,ruleList);
 		}
 		else if (typeModel.equalsIgnoreCase("MAMDANI")){
@@ -207,7 +207,7 @@ public class frbsData {
 			varinpMF = SuppCollection.getCol(tempVarMF, 0, sumLabels-labelOutput-1); //From 0 to (sum_all_labels minus number_labels_output)
 			varoutMF = SuppCollection.getCol(tempVarMF, sumLabels-labelOutput, sumLabels-1); //from the first output label until end
 
-			String[] tempVars = nameInputVars(membershipfunctionList);
+			String[] tempVars = consNameTerms(membershipfunctionList);
 			nameInputVars = SuppCollection.getCol(tempVars, 0, sumLabels-labelOutput-1);
 			nameOutputVars = SuppCollection.getCol(tempVars, sumLabels-labelOutput, sumLabels-1);
 			
@@ -215,7 +215,7 @@ public class frbsData {
 		}
 		else if (typeModel.equalsIgnoreCase("TSK")){
 			varinpMF = consVarMF(membershipfunctionList);
-			nameInputVars = nameInputVars(membershipfunctionList);
+			nameInputVars = consNameTerms(membershipfunctionList);
 			
 			rules = consRules(typeModel,ruleList);
 			
@@ -333,7 +333,7 @@ public class frbsData {
      * Returns one name per membership function, that is per term, in list order. For Mamdani this
      * includes the output terms until the caller splits them off.
      */
-    private String[] nameInputVars(List<MembershipFunction> membershipfunctionList) {
+    private String[] consNameTerms(List<MembershipFunction> membershipfunctionList) {
 		int numTerms = membershipfunctionList.size();
 		String[] nameTerms = new String[numTerms];
 		for (int i=0;i<numTerms;i++){
